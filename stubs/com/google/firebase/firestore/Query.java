@@ -22,7 +22,7 @@ public class Query {
     }
 
     /** Tells the listener the current documents at once, and again after every change. */
-    public void addSnapshotListener(final EventListener<QuerySnapshot> listener) {
+    public ListenerRegistration addSnapshotListener(final EventListener<QuerySnapshot> listener) {
         Runnable tell = new Runnable() {
             public void run() {
                 final QuerySnapshot snapshot = snapshot();
@@ -35,6 +35,7 @@ public class Query {
         };
         collection.listeners.add(tell);
         tell.run();
+        return () -> collection.listeners.remove(tell);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -21,6 +21,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -35,6 +36,7 @@ public class AdminActivity extends AppCompatActivity {
     FirebaseUser user;
     String token, phone;
     boolean doubleBackToExitPressedOnce = false;
+    ListenerRegistration deleteAll;
 
 
 
@@ -117,10 +119,8 @@ public class AdminActivity extends AppCompatActivity {
                         // Connectivity is checked only at the moment of confirming. A drop
                         // afterwards is not detected here.
                         if (checkConnection(AdminActivity.this)==true){
-                            // A snapshot listener stays registered after its first result. It runs
-                            // again on every later change to "usercmd", and each run repeats the
-                            // marking below.
-                            dbbb.collection("usercmd")
+                            // Removed after its first result: only the orders viewed now are marked.
+                            deleteAll = dbbb.collection("usercmd")
                                     .addSnapshotListener(new EventListener<QuerySnapshot>() {
                                         public void onEvent(
                                                 QuerySnapshot queryDocumentSnapshots,
@@ -145,6 +145,7 @@ public class AdminActivity extends AppCompatActivity {
                                                             account.getIdc()).update("deladmin",true);
                                                 }
                                             }
+                                            deleteAll.remove();
                                         }
                                     });
                         }

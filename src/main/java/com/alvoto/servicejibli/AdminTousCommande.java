@@ -16,6 +16,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 
@@ -28,6 +29,7 @@ public class AdminTousCommande extends AppCompatActivity {
     FirebaseUser user;
     MyCustomAdapter adapter;
     Button button;
+    ListenerRegistration registration;
 
     /**
      * This is set to true once and never cleared. After any unviewed order has appeared, the "no
@@ -54,7 +56,7 @@ public class AdminTousCommande extends AppCompatActivity {
         }
 
         // Sorted oldest first by timeStamp. The listener reruns on every change to the collection.
-        db.collection("usercmd").orderBy("timeStamp", Query.Direction.ASCENDING)
+        registration = db.collection("usercmd").orderBy("timeStamp", Query.Direction.ASCENDING)
                 .addSnapshotListener(new EventListener<QuerySnapshot>() {
                     public void onEvent(
                             QuerySnapshot queryDocumentSnapshots,
@@ -100,6 +102,12 @@ public class AdminTousCommande extends AppCompatActivity {
         ListView listView = (ListView) findViewById(R.id.list);
         listView.setAdapter(adapter);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        registration.remove();
     }
     // True when connected over Wi-Fi or mobile data.
     public static boolean checkConnection(Context context){

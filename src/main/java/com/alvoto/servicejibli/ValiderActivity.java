@@ -10,6 +10,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 
@@ -19,6 +20,7 @@ import java.util.ArrayList;
 public class ValiderActivity extends AppCompatActivity {
     boolean approuv = true;
     final ArrayList<Commande> words = new ArrayList<Commande>();
+    ListenerRegistration registration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +32,7 @@ public class ValiderActivity extends AppCompatActivity {
             Toast.makeText(this, "تحقق من انك متصل بالانترنت", Toast.LENGTH_SHORT).show();
         }
 
-        FirebaseFirestore.getInstance().collection("usercmd").orderBy("timeStamp", Query.Direction.ASCENDING)
+        registration = FirebaseFirestore.getInstance().collection("usercmd").orderBy("timeStamp", Query.Direction.ASCENDING)
                 .addSnapshotListener(new EventListener<QuerySnapshot>() {
                     public void onEvent(QuerySnapshot queryDocumentSnapshots, FirebaseFirestoreException e) {
                         if (queryDocumentSnapshots == null) {
@@ -53,5 +55,11 @@ public class ValiderActivity extends AppCompatActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        registration.remove();
     }
 }

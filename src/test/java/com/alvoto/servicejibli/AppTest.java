@@ -173,6 +173,8 @@ public class AppTest {
         for (Commande commande : store()) {
             assertEquals(commande.isVu(), commande.isDeladmin());
         }
+        add("vu", "3", true, true, false);
+        assertEquals(1, store().stream().filter(Commande::isDeladmin).count());
     }
 
     @Test
@@ -207,6 +209,16 @@ public class AppTest {
         open(R.id.touscommande);
         assertTrue(ShadowToast.showedToast("تحقق من انك متصل بالانترنت"));
         assertTrue(ShadowToast.showedToast("لا توجد طلبيات بعد"));
+    }
+
+    @Test
+    public void closedListsFollowNoMoreChanges() {
+        Robolectric.buildActivity(AdminTousCommande.class).setup().destroy();
+        Robolectric.buildActivity(ValiderActivity.class).setup().destroy();
+        ShadowToast.reset();
+        add("vu", "1", true, false, false);
+        idle(0);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

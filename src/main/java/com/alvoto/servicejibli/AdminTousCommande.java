@@ -47,7 +47,7 @@ public class AdminTousCommande extends AppCompatActivity {
         db= FirebaseFirestore.getInstance();
         dbb= FirebaseFirestore.getInstance();
         auth=FirebaseAuth.getInstance();
-        button=(Button) findViewById(R.id.riadh);
+        button=findViewById(R.id.riadh);
         adapter = new MyCustomAdapter(this, words_vu, R.color.category_phrases);
 
         // This only warns. The listener below is still registered.
@@ -99,7 +99,7 @@ public class AdminTousCommande extends AppCompatActivity {
                     }
                 });
 
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         listView.setAdapter(adapter);
 
     }

@@ -133,16 +133,16 @@ public class AdminActivity extends AppCompatActivity {
                                             for (DocumentSnapshot snapshot : queryDocumentSnapshots) {
                                                 // toObject needs Commande's no-arg constructor and
                                                 // matching property names.
-                                                Commande account = snapshot.toObject(Commande.class);
+                                                Commande commande = snapshot.toObject(Commande.class);
                                                 // The document ID is not a stored field, so it is
                                                 // copied in here to address the update.
-                                                account.setIdc( snapshot.getId());
+                                                commande.setIdc( snapshot.getId());
                                                 // Only viewed orders get deladmin set to true.
                                                 // Unviewed orders are left as they are, and no
                                                 // document is deleted.
-                                                if (account.isVu() == true) {
+                                                if (commande.isVu() == true) {
                                                     dadmin.collection("usercmd").document(
-                                                            account.getIdc()).update("deladmin",true);
+                                                            commande.getIdc()).update("deladmin",true);
                                                 }
                                             }
                                             deleteAll.remove();

@@ -68,26 +68,26 @@ public class AdminTousCommande extends AppCompatActivity {
                         // instead of appending to it.
                         words_vu.clear();
                         for (DocumentSnapshot snapshot : queryDocumentSnapshots) {
-                            Commande account = snapshot.toObject(Commande.class);
+                            Commande commande = snapshot.toObject(Commande.class);
                             // Only orders not yet viewed are listed.
-                            if (!account.isVu()) {
+                            if (!commande.isVu()) {
                                 user = auth.getCurrentUser();
                                 if (user != null) {
                                     userId = user.getPhoneNumber();
                                 }
-                                account.setIdc(snapshot.getId());
-                                account.setId(account.getId());
+                                commande.setIdc(snapshot.getId());
+                                commande.setId(commande.getId());
                                 // Empty order text is replaced with a fixed label so the row is
                                 // not blank. The commande field must be present for this check.
-                                if(account.getCommande().isEmpty()){
-                                    account.setCommande("الطلب موجود في الصورة");
+                                if(commande.getCommande().isEmpty()){
+                                    commande.setCommande("الطلب موجود في الصورة");
                                 }
 
                                 trouv=true;
                                 // The seven-argument copy carries only display fields. Its vu,
                                 // approuv and timeStamp are left at their defaults.
-                                words_vu.add(new Commande(account.getCommande(),account.getAdress(),account.getIdc(),account.getId(),
-                                        account.getImageURL(),account.getToken(),account.getTimeadmin()));
+                                words_vu.add(new Commande(commande.getCommande(),commande.getAdress(),commande.getIdc(),commande.getId(),
+                                        commande.getImageURL(),commande.getToken(),commande.getTimeadmin()));
                                 adapter.notifyDataSetChanged();
 
                             }

@@ -40,13 +40,13 @@ public class ValiderActivity extends AppCompatActivity {
                         }
                         words.clear();
                         for (DocumentSnapshot snapshot : queryDocumentSnapshots) {
-                            Commande account = snapshot.toObject(Commande.class);
-                            if (account.isVu() && !account.isDeladmin() && account.isApprouv() == approuv) {
-                                account.setIdc(snapshot.getId());
-                                if (account.getCommande().isEmpty()) {
-                                    account.setCommande("الطلب موجود في الصورة");
+                            Commande commande = snapshot.toObject(Commande.class);
+                            if (commande.isVu() && !commande.isDeladmin() && commande.isApprouv() == approuv) {
+                                commande.setIdc(snapshot.getId());
+                                if (commande.getCommande().isEmpty()) {
+                                    commande.setCommande("الطلب موجود في الصورة");
                                 }
-                                words.add(account);
+                                words.add(commande);
                             }
                         }
                         adapter.notifyDataSetChanged();
